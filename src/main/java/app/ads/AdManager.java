@@ -1,0 +1,289 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.FrameLayout;
+
+import c.g.d.t.g;
+import c.g.d.t.h;
+
+import com.vtlib.ad.core.R;
+
+import java.util.ArrayList;
+
+public class AdManager {
+    public static Context context = null;
+    public static boolean organicInstall = false;
+    public static boolean sdkReady = false;
+    public static boolean unorganicMax = false;
+    public static int installType = -1;
+    public static boolean installChecked = false;
+    public static c.a.a.a.a_2 installTracker = null;
+    public static int interstitialRate = 100;
+    public static int appValue = 0;
+
+    public static c.a.a.a.c_2 installListener = new c.a.a.a.c_2() {
+        @Override
+        public void a(final int code) {
+            if (code == 0) {
+                try {
+                    final c.a.a.a.d_2 details = installTracker.b();
+                    if (details != null) {
+                        trackReferrer(details.a());
+                        installTracker.a();
+                    }
+                } catch (Throwable e) {
+
+                }
+            }
+        }
+
+        @Override
+        public void b() {
+        }
+    };
+    public static void trackReferrer(final String referrer) {
+        processInstallSource(referrer);
+    }
+
+    public static void addAdId(final int type, final String adId) {
+        ArrayList<String> adIds = null;
+        if (type == 1)
+        {
+            adIds = TradPlusAds.getInstance().nativeIds;
+        } else if (type == 2) {
+            adIds = TradPlusAds.getInstance().bannerIds;
+        } else if (type == 3) {
+            adIds = TradPlusAds.getInstance().interstitialIds;
+        } else {
+            return;
+        }
+        adIds.add(adId);
+    }
+
+    public static boolean adShowing = false;
+
+    public static boolean isAdShowing() {
+        return adShowing;
+    }
+
+    public static void clearAdLists() {
+        TradPlusAds.getInstance().interstitialIds.clear();
+        TradPlusAds.getInstance().nativeIds.clear();
+        TradPlusAds.getInstance().bannerIds.clear();
+    }
+
+    public static void reinitAds() {
+        TradPlusAds.getInstance().sdkInitialized = false;
+        TradPlusAds.getInstance().initSdk();
+    }
+
+    public static void fetchRemoteConfig(final Activity activity, final Handler.Callback loadCallback) {
+        AdAnalytics.logEvent("getconfiginit");
+        try {
+            final g config = g.e();
+            h settings = new h.b_2().d(7200L).c();
+            config.p(settings);
+            config.q(R.xml.mg_config_defaulte);
+            config.d().b(activity, new c.g.b.c.j.c_2<Boolean>() {
+                @Override
+                public void a(c.g.b.c.j.g<Boolean> task) {
+                    if (task.n()) {
+                        AdAnalytics.logEvent("getconfigsuc");
+                        try
+                        {
+                            if (config.g("unorgmax") == 1) {
+                                unorganicMax = true;
+                            } else {
+                                unorganicMax = false;
+                            }
+                            interstitialRate = (int) config.g("ikval");
+                            appValue = (int) config.g("appval");
+                            final String listJson = config.h("list");
+                            if (listJson != null && listJson.length() > 0) {
+                                if (loadCallback != null) {
+                                    final Message listMsg = new Message();
+                                    listMsg.what = 1;
+                                    listMsg.obj = listJson;
+                                    loadCallback.handleMessage(listMsg);
+                                }
+                            }
+                        } catch (Throwable e)
+                        {
+                            e.printStackTrace();
+                        }
+
+                    }
+                    else
+                    {
+                        AdAnalytics.logEvent("getconfigfail");
+                    }
+                }
+            });
+
+        } catch (Throwable e)
+        {
+            AdAnalytics.logEventWithValue("getconfiginiterr", e.getMessage());
+        }
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void initInstallTracker() {
+        try
+        {
+            installTracker = c.a.a.a.a_2.c(getContext()).a();
+            installTracker.d(installListener);
+        }   catch (Throwable e)
+        {
+
+        }
+
+    }
+
+    public static void init(Context appContext) {
+        context = appContext;
+        AdAnalytics.init(appContext);
+        // check install info
+        installType = InstallerPrefs.getInstallerType(context);
+        organicInstall = InstallerPrefs.isOrganic(context);
+        if (installType == -1) {
+            initInstallTracker();
+        } else {
+            installChecked = true;
+        }
+        reinitAds();
+        AdAnalytics.logEvent("initad");
+    }
+
+    public static boolean isTradPlusReady()
+    {
+        return TradPlusAds.getInstance().isInterstitialReady();
+    }
+
+    public static boolean isOrganicInstall() {
+        if (isSdkReady()) {
+            return true;
+        }
+        try {
+            String installerName = InstallerPrefs.getInstallerName(context);
+            if (installerName.length() <= 0) {
+                installerName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+                if (installerName != null && installerName.length() > 0) {
+                    InstallerPrefs.saveInstallerName(context, installerName);
+                }
+            }
+            if (installerName != null && installerName.equals("com.android.vending")) {
+                return true;
+            } else if (installerName != null && installerName.length() > 0) {
+                AdAnalytics.logEventWithValue("installinfo_un", installerName);
+            }
+        } catch (Throwable e) {
+            AdAnalytics.logEventWithValue("installinfoerror", e.getMessage());
+        }
+        return false;
+    }
+
+    public static boolean isSdkReady() {
+        return sdkReady;
+    }
+
+    public static void onActivityCreated(final Activity activity) {
+        TradPlusAds.getInstance().onActivityCreated(activity);
+    }
+
+    public static void onActivityResumed(final Activity activity) {
+        TradPlusAds.getInstance().setActivity(activity);
+    }
+
+    public static void onActivityPaused(final Activity activity) {
+        TradPlusAds.getInstance().clearActivity(activity);
+    }
+
+    public static void processInstallSource(final String installSource) {
+        try {
+            if (installSource != null && installSource.length() > 0) {
+                int result = 0;
+                if (installSource.contains("adsplayload")) {
+                    result = 1;
+                } else if (installSource.contains("organic") || installSource.contains("google-play") || installSource.contains("com.android.chrome")) {
+                    result = 2;
+                    organicInstall = true;
+                    InstallerPrefs.saveOrganic(context, true);
+                } else if (installSource.contains("utm_source") && !installSource.contains("google-play")) {
+                    result = 3;
+                } else if (installSource.contains("youtubeads")) {
+                    result = 4;
+                } else if (installSource.contains("af_tranid")) {
+                    result = 5;
+                }
+                AdAnalytics.logEvent("install_" + result);
+                installType = result;
+                InstallerPrefs.saveInstallerType(context, result);
+                installChecked = true;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void setAdShowing(final boolean showing) {
+        adShowing = showing;
+    }
+
+    public static void showInterstitial(final Activity activity, final String placement) {
+        final boolean ready = TradPlusAds.getInstance().isInterstitialReady();
+        TradPlusAds.getInstance().interstitialPlacement = placement;
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            if (ready) {
+                TradPlusAds.getInstance().showInterstitial(activity);
+            } else {
+                AdAnalytics.logEventWithValue("ad_int_unshow", "adm");
+                AdAnalytics.logEventWithValue("ad_int_unshow" + "_" + placement, "adm");
+            }
+        } else {
+            final Handler mainHandler = new Handler(Looper.getMainLooper());
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (ready) {
+                        TradPlusAds.getInstance().showInterstitial(activity);
+                    } else {
+                        AdAnalytics.logEventWithValue("ad_int_unshow", "adm");
+                        AdAnalytics.logEventWithValue("ad_int_unshow" + "_" + placement, "adm");
+                    }
+                }
+            });
+        }
+    }
+
+    public static void showNative(final String placement, final Activity activity, final FrameLayout layout) {
+        final boolean ready = TradPlusAds.getInstance().isNativeReady();
+        TradPlusAds.getInstance().nativePlacement = placement;
+        if (Looper.myLooper() == Looper.getMainLooper())
+        {
+            if (ready) {
+                TradPlusAds.getInstance().showNative(layout);
+            } else {
+                TradPlusAds.getInstance().showBanner(activity, layout);
+            }
+        } else {
+            final Handler mainHandler = new Handler(Looper.getMainLooper());
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (ready) {
+                        TradPlusAds.getInstance().showNative(layout);
+                    } else {
+                        TradPlusAds.getInstance().showBanner(activity, layout);
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.wallpaper.ui;
+
+import android.widget.ImageView;
+
+import c.b.a.e_2;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.braratec.claoo.vpcore.R;
+
+import java.util.List;
+
+public class PaperAdapter extends c.c.a.a.a.a_2<PaperItem, BaseViewHolder> {
+
+    public List<PaperItem> papers;
+
+    public PaperAdapter(List<PaperItem> data) {
+        super(R.layout.paper_item, data);
+        papers = data;
+    }
+
+    @Override
+    public void y(BaseViewHolder holder, PaperItem obj) {
+        try {
+            int index = holder.getAdapterPosition();
+            ImageView imgview = holder.itemView.findViewById(R.id.item_wallpic);
+            String sm = papers.get(index).fileName;
+            e_2.q(F())
+                    .q(sm)
+                    .w()
+                    .E(R.drawable.long_popup_body)
+                    .j(imgview);
+        } catch (Throwable ignored) {
+        }
+    }
+
+    public String getPaperUrl(int i) {
+        if (i >= 0 && i < papers.size()) return papers.get(i).fileName;
+        return "file:///android_asset/wall/w1.png";
+    }
+}

@@ -1,0 +1,5 @@
+package app.wallpaper.ui;
+
+public class PaperItem {
+    public String fileName = "w1.png";
+}
