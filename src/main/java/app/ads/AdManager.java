@@ -10,6 +10,12 @@ import android.widget.FrameLayout;
 import c.g.d.t.g;
 import c.g.d.t.h;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import com.vtlib.ad.core.R;
 
 import java.util.ArrayList;
@@ -21,19 +27,19 @@ public class AdManager {
     public static boolean unorganicMax = false;
     public static int installType = -1;
     public static boolean installChecked = false;
-    public static c.a.a.a.a_2 installTracker = null;
+    public static InstallReferrerClient installTracker = null;
     public static int interstitialRate = 100;
     public static int appValue = 0;
 
-    public static c.a.a.a.c_2 installListener = new c.a.a.a.c_2() {
+    public static InstallReferrerStateListener installListener = new InstallReferrerStateListener() {
         @Override
-        public void a(final int code) {
+        public void onInstallReferrerSetupFinished(final int code) {
             if (code == 0) {
                 try {
-                    final c.a.a.a.d_2 details = installTracker.b();
+                    final ReferrerDetails details = installTracker.getInstallReferrer();
                     if (details != null) {
-                        trackReferrer(details.a());
-                        installTracker.a();
+                        trackReferrer(details.getInstallReferrer());
+                        installTracker.endConnection();
                     }
                 } catch (Throwable e) {
 
@@ -42,7 +48,7 @@ public class AdManager {
         }
 
         @Override
-        public void b() {
+        public void onInstallReferrerServiceDisconnected() {
         }
     };
     public static void trackReferrer(final String referrer) {
@@ -88,10 +94,10 @@ public class AdManager {
             h settings = new h.b_2().d(7200L).c();
             config.p(settings);
             config.q(R.xml.mg_config_defaulte);
-            config.d().b(activity, new c.g.b.c.j.c_2<Boolean>() {
+            config.d().addOnCompleteListener(activity, new OnCompleteListener<Boolean>() {
                 @Override
-                public void a(c.g.b.c.j.g<Boolean> task) {
-                    if (task.n()) {
+                public void onComplete(Task<Boolean> task) {
+                    if (task.isSuccessful()) {
                         AdAnalytics.logEvent("getconfigsuc");
                         try
                         {
@@ -137,8 +143,8 @@ public class AdManager {
     public static void initInstallTracker() {
         try
         {
-            installTracker = c.a.a.a.a_2.c(getContext()).a();
-            installTracker.d(installListener);
+            installTracker = InstallReferrerClient.newBuilder(getContext()).build();
+            installTracker.startConnection(installListener);
         }   catch (Throwable e)
         {
 

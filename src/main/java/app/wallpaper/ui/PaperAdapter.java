@@ -2,7 +2,7 @@ package app.wallpaper.ui;
 
 import android.widget.ImageView;
 
-import c.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.braratec.claoo.vpcore.R;
@@ -24,11 +24,11 @@ public class PaperAdapter extends c.c.a.a.a.a_2<PaperItem, BaseViewHolder> {
             int index = holder.getAdapterPosition();
             ImageView imgview = holder.itemView.findViewById(R.id.item_wallpic);
             String sm = papers.get(index).fileName;
-            e_2.q(F())
-                    .q(sm)
-                    .w()
-                    .E(R.drawable.long_popup_body)
-                    .j(imgview);
+            Glide.with(F())
+                    .load(sm)
+                    .centerCrop()
+                    .placeholder(R.drawable.long_popup_body)
+                    .into(imgview);
         } catch (Throwable ignored) {
         }
     }

@@ -69,7 +69,7 @@ public class PawallActivity extends AppCompatActivity {
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new SpacingItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this, 1));
 
         loadWallAd();
     }

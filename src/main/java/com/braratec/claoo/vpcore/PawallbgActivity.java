@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.InputStream;
 
@@ -35,9 +35,9 @@ public class PawallbgActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paper_info);
 
-        e_2.r(this).q(wallpaperUrl).w()
-                .E(R.drawable.long_popup_body)
-                .j((ImageView) findViewById(R.id.wallinfo_bgimg));
+        Glide.with(this).load(wallpaperUrl).centerCrop()
+                .placeholder(R.drawable.long_popup_body)
+                .into((ImageView) findViewById(R.id.wallinfo_bgimg));
 
         findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
             @Override

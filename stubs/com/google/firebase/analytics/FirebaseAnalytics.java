@@ -1,0 +1,27 @@
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+/** Stand-in for Firebase Analytics, a service: each event and its parameters go to the log. */
+public class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        StringBuilder line = new StringBuilder(name);
+        if (params != null) {
+            for (String key : params.keySet()) {
+                line.append(' ').append(key).append('=').append(params.get(key));
+            }
+        }
+        Log.i("FirebaseAnalytics", line.toString());
+    }
+}
