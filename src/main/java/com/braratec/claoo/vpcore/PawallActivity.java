@@ -63,6 +63,7 @@ public class PawallActivity extends AppCompatActivity {
                 // This must be set before startActivity, because PawallbgActivity reads it in its
                 // own onCreate.
                 PawallbgActivity.wallpaperUrl = ((PaperAdapter) adapter).getPaperUrl(position);
+                PawallbgActivity.wallpaperAssetPath = PawallbgActivity.wallpaperUrl.replace("file:///android_asset/", "");
                 Intent intent = new Intent(PawallActivity.this, PawallbgActivity.class);
                 AdManager.showInterstitial(PawallActivity.this, "setwall");
                 startActivity(intent);

@@ -112,14 +112,13 @@ public class WinActivity extends AppCompatActivity implements VpnStatus.TrafficL
                     }
                     ((TextView) findViewById(R.id.uptxt)).setText(upSpeedStr);
 
-                    // Both labels show the third value's rate.
                     String downSpeedStr;
-                    if (uploadSpeed < 1000) {
+                    if (downloadSpeed < 1000) {
                         downSpeedStr = "1KB/s";
-                    } else if (uploadSpeed <= 1000000) {
-                        downSpeedStr = (uploadSpeed / 1000) + "KB/s";
+                    } else if (downloadSpeed <= 1000000) {
+                        downSpeedStr = (downloadSpeed / 1000) + "KB/s";
                     } else {
-                        downSpeedStr = (uploadSpeed / 1000000) + "MB/s";
+                        downSpeedStr = (downloadSpeed / 1000000) + "MB/s";
                     }
                     ((TextView) findViewById(R.id.downtxt)).setText(downSpeedStr);
                 } catch (Throwable th) {

@@ -10,11 +10,19 @@ import app.ads.AdManager;
 import app.ads.TradPlusAds;
 import app.wallpaper.config.WallpaperConfig;
 
+import com.wllib.src.Wladbr;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs the app under Robolectric, started through MgApplication, and puts the app's static state
@@ -32,9 +40,21 @@ public abstract class AppTestBase {
         return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
-    /** Starts the activity that the app asked for last, or fails when it asked for none. */
+    /** Launches a fresh install, waits out the startup and accepts the welcome panel. */
+    public MainActivity openMain() {
+        Activity start = launch();
+        ShadowLooper.idleMainLooper(10500, TimeUnit.MILLISECONDS);
+        start.findViewById(R.id.wel_accbtn).performClick();
+        return (MainActivity) startNext();
+    }
+
+    /** Starts the activity that the app asked for last, past the ad host, or fails when there is none. */
     public Activity startNext() {
-        return start(shadowOf(app()).getNextStartedActivity());
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent.getComponent().getClassName().equals(Wladbr.class.getName())) {
+            intent = shadowOf(app()).getNextStartedActivity();
+        }
+        return start(intent);
     }
 
     public Activity start(Intent intent) {
@@ -44,6 +64,25 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Makes the install one from the Play Store, with one ad id of each type, and loads the ads. */
+    public void enableAds() {
+        app().getPackageManager().setInstallerPackageName(app().getPackageName(), "com.android.vending");
+        AdManager.addAdId(1, "native1");
+        AdManager.addAdId(2, "banner1");
+        AdManager.addAdId(3, "inter1");
+        AdManager.reinitAds();
+        ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+    }
+
+    /** The analytics events logged so far, each as its name and parameters. */
+    public List<String> events() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            events.add(item.msg);
+        }
+        return events;
     }
 
     @After
@@ -56,5 +95,6 @@ public abstract class AppTestBase {
         AdManager.interstitialRate = 100;
         MainActivity.showAdOnResume = false;
         MainActivity.pendingOverlay = 0;
+        PawallbgActivity.wallpaperAssetPath = "wall/w1.png";
     }
 }
