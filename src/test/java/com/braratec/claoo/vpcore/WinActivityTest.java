@@ -38,6 +38,11 @@ public class WinActivityTest extends AppTestBase {
         assertEquals("2MB/s", text(win, R.id.uptxt));
         assertEquals("3KB/s", text(win, R.id.downtxt));
 
+        VpnStatus.updateTraffic(0, 0, 1000000, 999);
+        ShadowLooper.idleMainLooper();
+        assertEquals("1000KB/s", text(win, R.id.uptxt));
+        assertEquals("1KB/s", text(win, R.id.downtxt));
+
         VpnStatus.updateTraffic(0, 0, 999, 1000000);
         ShadowLooper.idleMainLooper();
         assertEquals("1KB/s", text(win, R.id.uptxt));
