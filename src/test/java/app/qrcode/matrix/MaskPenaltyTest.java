@@ -53,7 +53,7 @@ public class MaskPenaltyTest {
         assertFalse(MaskPenalty.isMaskMatch(2, 1, 3));
         assertTrue(MaskPenalty.isMaskMatch(3, 1, 2));
         assertFalse(MaskPenalty.isMaskMatch(4, 3, 0));
-        assertTrue(MaskPenalty.isMaskMatch(4, 0, 2 + 2));
+        assertTrue(MaskPenalty.isMaskMatch(4, 0, 4));
         assertTrue(MaskPenalty.isMaskMatch(5, 2, 3));
         assertFalse(MaskPenalty.isMaskMatch(5, 1, 1));
         assertTrue(MaskPenalty.isMaskMatch(6, 1, 2));
