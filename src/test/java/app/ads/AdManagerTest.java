@@ -20,13 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 public class AdManagerTest extends AppTestBase {
-
-    private static void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
 
     private Activity activity() {
         return Robolectric.buildActivity(AboutActivity.class).setup().get();

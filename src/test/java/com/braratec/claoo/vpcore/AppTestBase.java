@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import app.ads.AdManager;
 import app.ads.TradPlusAds;
@@ -35,6 +36,15 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
+    public static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** Runs the main looper until that uptime: starting an activity itself lets some time pass. */
+    public static void idleUntil(long uptime) {
+        idle(uptime - SystemClock.uptimeMillis());
+    }
+
     /** Launches the app as the launcher does. */
     public Activity launch() {
         return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
@@ -43,7 +53,7 @@ public abstract class AppTestBase {
     /** Launches a fresh install, waits out the startup and accepts the welcome panel. */
     public MainActivity openMain() {
         Activity start = launch();
-        ShadowLooper.idleMainLooper(10500, TimeUnit.MILLISECONDS);
+        idle(10500);
         start.findViewById(R.id.wel_accbtn).performClick();
         return (MainActivity) startNext();
     }
@@ -73,7 +83,7 @@ public abstract class AppTestBase {
         AdManager.addAdId(2, "banner1");
         AdManager.addAdId(3, "inter1");
         AdManager.reinitAds();
-        ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+        idle(5000);
     }
 
     /** The analytics events logged so far, each as its name and parameters. */

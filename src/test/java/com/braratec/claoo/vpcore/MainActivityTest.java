@@ -44,7 +44,7 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(MainActivity.showAdOnResume);
 
         adFrame.removeAllViews();
-        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        idle(2000);
         controller.pause().resume();
         assertEquals(0, adFrame.getChildCount());
     }

@@ -16,9 +16,6 @@ import app.ads.AdManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 public class ResumeActivityTest extends AppTestBase {
 
@@ -45,9 +42,9 @@ public class ResumeActivityTest extends AppTestBase {
         long started = SystemClock.uptimeMillis();
         Activity resume = Robolectric.buildActivity(ResumeActivity.class).setup().get();
         assertTrue(AdManager.isAdShowing());
-        ShadowLooper.idleMainLooper(started + 1999 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+        idleUntil(started + 1999);
         assertFalse(resume.findViewById(R.id.wlbkbg).isShown());
-        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        idle(1);
         assertEquals(View.VISIBLE, resume.findViewById(R.id.wlbkbg).getVisibility());
 
         resume.onBackPressed();

@@ -21,18 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 public class StartActivityTest extends AppTestBase {
-
-    private static void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
-
-    /** Runs the main looper until that uptime: launching itself lets some time pass. */
-    private static void idleUntil(long uptime) {
-        idle(uptime - SystemClock.uptimeMillis());
-    }
 
     private static List<String> nodePaths() {
         List<String> paths = new ArrayList<>();

@@ -14,8 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
 public class WinActivityTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {
@@ -26,7 +24,7 @@ public class WinActivityTest extends AppTestBase {
     public void showsRatesFromTrafficUpdates() {
         enableAds();
         MainActivity main = openMain();
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        idle(2000);
         main.findViewById(R.id.main_winbtn).performClick();
         Activity win = startNext();
         assertTrue(win instanceof WinActivity);
