@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -188,5 +189,18 @@ public class AdManagerTest extends AppTestBase {
         assertFalse(ads.isNativeReady());
         ShadowLooper.idleMainLooper();
         assertTrue(ads.isNativeReady());
+    }
+
+    @Test
+    public void nativeLoadInFlightStartsAgainOnlyAtTheSecondRetry() {
+        app().getPackageManager().setInstallerPackageName(app().getPackageName(), "com.android.vending");
+        AdManager.addAdId(1, "native1");
+        TradPlusAds ads = TradPlusAds.getInstance();
+        ads.loadNativeAd();
+        ads.loadNativeAd();
+        assertEquals(1, Collections.frequency(events(), "ad_tpnaloadinit"));
+        ads.loadNativeAd();
+        assertEquals(1, Collections.frequency(events(), "ad_tpnareset"));
+        assertEquals(2, Collections.frequency(events(), "ad_tpnaloadinit"));
     }
 }

@@ -109,6 +109,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AdManager.onActivityCreated(this);
+        AdManager.onActivityPaused(this);
     }
 }

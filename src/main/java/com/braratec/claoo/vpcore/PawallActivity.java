@@ -114,7 +114,7 @@ public class PawallActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AdManager.onActivityCreated(this);
+        AdManager.onActivityPaused(this);
     }
 
     /**

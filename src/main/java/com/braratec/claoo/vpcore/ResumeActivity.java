@@ -73,7 +73,7 @@ public class ResumeActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AdManager.onActivityCreated(this);
+        AdManager.onActivityPaused(this);
     }
 
     /**

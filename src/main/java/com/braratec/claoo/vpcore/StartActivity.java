@@ -206,7 +206,7 @@ public class StartActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AdManager.onActivityCreated(this);
+        AdManager.onActivityPaused(this);
     }
 
     /**

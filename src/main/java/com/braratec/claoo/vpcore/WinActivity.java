@@ -68,7 +68,7 @@ public class WinActivity extends AppCompatActivity implements VpnStatus.TrafficL
             VpnStatus.removeTrafficListener(this);
         } catch (Throwable th) {
         }
-        AdManager.onActivityCreated(this);
+        AdManager.onActivityPaused(this);
     }
 
     @Override
