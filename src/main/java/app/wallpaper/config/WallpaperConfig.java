@@ -75,9 +75,8 @@ public class WallpaperConfig {
     }
 
     public final String readAssetText(String file) {
-        try {
-            InputStreamReader is = new InputStreamReader(context.getResources().getAssets().open(file));
-            BufferedReader br = new BufferedReader(is);
+        try (InputStreamReader is = new InputStreamReader(context.getResources().getAssets().open(file));
+             BufferedReader br = new BufferedReader(is)) {
             String res = "";
             String line;
             while ((line = br.readLine()) != null) {
@@ -91,9 +90,14 @@ public class WallpaperConfig {
     }
 
     public ConfigEntry pickRandomNode(String exclude) {
-        if (nodes.size() > 0) {
-            int index = (int) (Math.random() * nodes.size());
-            return nodes.get(index);
+        ArrayList<ConfigEntry> choices = new ArrayList<>();
+        for (int i = 0; i < nodes.size(); i++) {
+            if (!nodes.get(i).path.equals(exclude)) choices.add(nodes.get(i));
+        }
+        if (choices.size() == 0) choices = nodes;
+        if (choices.size() > 0) {
+            int index = (int) (Math.random() * choices.size());
+            return choices.get(index);
         }
         return null;
     }

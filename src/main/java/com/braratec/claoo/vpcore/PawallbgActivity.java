@@ -71,8 +71,7 @@ public class PawallbgActivity extends AppCompatActivity {
      */
     public final void setWallpaper() {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-        try {
-            InputStream inputStream = getResources().getAssets().open(wallpaperAssetPath);
+        try (InputStream inputStream = getResources().getAssets().open(wallpaperAssetPath)) {
             if (Build.VERSION.SDK_INT >= 24) {
                 wallpaperManager.setStream(inputStream);
             }
