@@ -6,6 +6,9 @@ public final class MaskPenalty {
 		int penalty = 0;
 		penalty += computeRunPenalty(byteMatrix, true);
 		penalty += computeRunPenalty(byteMatrix, false);
+		penalty += computeBlockPenalty(byteMatrix);
+		penalty += computeFinderPenalty(byteMatrix);
+		penalty += computeBalancePenalty(byteMatrix);
 		return penalty;
 	}
 

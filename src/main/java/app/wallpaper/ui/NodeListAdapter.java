@@ -23,6 +23,7 @@ public class NodeListAdapter extends c.c.a.a.a.a_2<NodeItem, BaseViewHolder> {
     public void y(BaseViewHolder holder, NodeItem obj) {
         try {
             ImageView imgview = holder.itemView.findViewById(R.id.node_slt);
+            for (NodeItem node : nodes) if (node.selectIcon == imgview) node.selectIcon = null;
             obj.selectIcon = imgview;
             if (obj.selected == 0) {
                 imgview.setVisibility(View.GONE);

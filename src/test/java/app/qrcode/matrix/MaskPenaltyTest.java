@@ -26,7 +26,7 @@ public class MaskPenaltyTest {
 
     @Test
     public void runPenaltyCountsRunsOfFiveOrMore() {
-        assertEquals(8, MaskPenalty.computePenalty(matrix("111110000000")));
+        assertEquals(18, MaskPenalty.computePenalty(matrix("111110000000")));
         assertEquals(0, MaskPenalty.computeRunPenalty(matrix("111101111"), true));
         assertEquals(8, MaskPenalty.computeRunPenalty(column("111110000000"), false));
         assertEquals(0, MaskPenalty.computeRunPenalty(column("111110000000"), true));
