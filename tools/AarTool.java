@@ -46,10 +46,10 @@ public class AarTool {
                     if (name.equals("classes.jar") || (name.startsWith("libs/") && name.endsWith(".jar"))) {
                         unjar(zip.getInputStream(entry), classes);
                     } else if (name.startsWith("res/")) {
-                        String text = new String(zip.getInputStream(entry).readAllBytes(), StandardCharsets.UTF_8);
                         Path out = res.resolve(name.substring(4));
                         Files.createDirectories(out.getParent());
                         if (name.endsWith(".xml") && name.contains("/values")) {
+                            String text = new String(zip.getInputStream(entry).readAllBytes(), StandardCharsets.UTF_8);
                             // This aapt takes <item type="id"/>, not the newer <id/>.
                             text = text.replaceAll("<id ", "<item type=\"id\" ").replace("</id>", "</item>");
                             Files.writeString(out, text);
