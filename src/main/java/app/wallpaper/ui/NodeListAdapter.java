@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.braratec.claoo.vpcore.MgApplication;
 import com.braratec.claoo.vpcore.R;
 
 import java.util.List;
 
-public class NodeListAdapter extends c.c.a.a.a.a_2<NodeItem, BaseViewHolder> {
+public class NodeListAdapter extends BaseQuickAdapter<NodeItem, BaseViewHolder> {
 
     public List<NodeItem> nodes;
 
@@ -20,7 +21,7 @@ public class NodeListAdapter extends c.c.a.a.a.a_2<NodeItem, BaseViewHolder> {
     }
 
     @Override
-    public void y(BaseViewHolder holder, NodeItem obj) {
+    public void convert(BaseViewHolder holder, NodeItem obj) {
         try {
             ImageView imgview = holder.itemView.findViewById(R.id.node_slt);
             for (NodeItem node : nodes) if (node.selectIcon == imgview) node.selectIcon = null;
@@ -34,7 +35,7 @@ public class NodeListAdapter extends c.c.a.a.a.a_2<NodeItem, BaseViewHolder> {
             TextView txtview = holder.itemView.findViewById(R.id.node_cytxt);
             txtview.setText(MgApplication.getCountryName(obj.name));
             imgview = holder.itemView.findViewById(R.id.node_cyimg);
-            imgview.setImageDrawable(MgApplication.getFlagDrawable(F(), obj.name));
+            imgview.setImageDrawable(MgApplication.getFlagDrawable(getContext(), obj.name));
         } catch (Throwable ignored) {
         }
     }

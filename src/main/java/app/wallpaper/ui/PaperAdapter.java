@@ -4,12 +4,13 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.braratec.claoo.vpcore.R;
 
 import java.util.List;
 
-public class PaperAdapter extends c.c.a.a.a.a_2<PaperItem, BaseViewHolder> {
+public class PaperAdapter extends BaseQuickAdapter<PaperItem, BaseViewHolder> {
 
     public List<PaperItem> papers;
 
@@ -19,13 +20,13 @@ public class PaperAdapter extends c.c.a.a.a.a_2<PaperItem, BaseViewHolder> {
     }
 
     @Override
-    public void y(BaseViewHolder holder, PaperItem obj) {
+    public void convert(BaseViewHolder holder, PaperItem obj) {
         try {
             int index = holder.getAdapterPosition();
             ImageView imgview = holder.itemView.findViewById(R.id.item_wallpic);
-            String sm = papers.get(index).fileName;
-            Glide.with(F())
-                    .load(sm)
+            String url = papers.get(index).fileName;
+            Glide.with(getContext())
+                    .load(url)
                     .centerCrop()
                     .placeholder(R.drawable.long_popup_body)
                     .into(imgview);

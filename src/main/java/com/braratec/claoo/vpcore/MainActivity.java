@@ -15,8 +15,8 @@ import app.wallpaper.config.WallpaperConfig;
 import app.wallpaper.ui.NodeItem;
 import app.wallpaper.ui.NodeListAdapter;
 
-import c.c.a.a.a.a_2;
-import c.c.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,9 +77,9 @@ public class MainActivity extends AppCompatActivity {
             items.add(item);
         }
         nodeAdapter = new NodeListAdapter(items);
-        nodeAdapter.c0(new d_2() {
+        nodeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 selectNode(position);
             }
         });

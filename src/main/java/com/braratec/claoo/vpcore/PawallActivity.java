@@ -14,9 +14,8 @@ import app.wallpaper.ui.PaperAdapter;
 import app.wallpaper.ui.PaperItem;
 import app.wallpaper.ui.list.decoration.SpacingItemDecoration;
 
-import c.c.a.a.a.a_2;
-import c.c.a.a.a.c.d_2;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.io.File;
@@ -56,10 +55,10 @@ public class PawallActivity extends AppCompatActivity {
             paperItems.add(item);
         }
 
-        a_2<PaperItem, BaseViewHolder> adapter = new PaperAdapter(paperItems);
-        adapter.c0(new d_2() {
+        BaseQuickAdapter<PaperItem, BaseViewHolder> adapter = new PaperAdapter(paperItems);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // This must be set before startActivity, because PawallbgActivity reads it in its
                 // own onCreate.
                 PawallbgActivity.wallpaperUrl = ((PaperAdapter) adapter).getPaperUrl(position);
