@@ -7,14 +7,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.FrameLayout;
 
-import c.g.d.t.g;
-import c.g.d.t.h;
-
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import com.vtlib.ad.core.R;
 
@@ -90,25 +89,26 @@ public class AdManager {
     public static void fetchRemoteConfig(final Activity activity, final Handler.Callback loadCallback) {
         AdAnalytics.logEvent("getconfiginit");
         try {
-            final g config = g.e();
-            h settings = new h.b_2().d(7200L).c();
-            config.p(settings);
-            config.q(R.xml.mg_config_defaulte);
-            config.d().addOnCompleteListener(activity, new OnCompleteListener<Boolean>() {
+            final FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(7200L).build();
+            config.setConfigSettingsAsync(settings);
+            config.setDefaultsAsync(R.xml.mg_config_defaulte);
+            config.fetchAndActivate().addOnCompleteListener(activity, new OnCompleteListener<Boolean>() {
                 @Override
                 public void onComplete(Task<Boolean> task) {
                     if (task.isSuccessful()) {
                         AdAnalytics.logEvent("getconfigsuc");
                         try
                         {
-                            if (config.g("unorgmax") == 1) {
+                            if (config.getLong("unorgmax") == 1) {
                                 unorganicMax = true;
                             } else {
                                 unorganicMax = false;
                             }
-                            interstitialRate = (int) config.g("ikval");
-                            appValue = (int) config.g("appval");
-                            final String listJson = config.h("list");
+                            interstitialRate = (int) config.getLong("ikval");
+                            appValue = (int) config.getLong("appval");
+                            final String listJson = config.getString("list");
                             if (listJson != null && listJson.length() > 0) {
                                 if (loadCallback != null) {
                                     final Message listMsg = new Message();

@@ -1,4 +1,4 @@
-package c.g.d.t;
+package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
 import android.content.res.XmlResourceParser;
@@ -12,31 +12,32 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Firebase Remote Config, under the names the app uses. There is no server to fetch
- * from, so a fetch completes successfully with the defaults, read from an XML resource in the
- * defaults format (defaultsMap / entry / key, value), as the active values.
+ * Stand-in for Firebase Remote Config, which is not served here. There is no server to fetch from,
+ * so a fetch completes successfully with the defaults, read from an XML resource in the defaults
+ * format (defaultsMap / entry / key, value), as the active values.
  */
-public class g {
-    private static g instance;
-    private h settings = new h.b_2().c();
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
 
     /** The one instance. */
-    public static synchronized g e() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new g();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
     /** Sets the config settings. */
-    public void p(h settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
+        return Tasks.forResult(null);
     }
 
     /** Sets the defaults from an XML resource. */
-    public void q(int resourceId) {
+    public Task<Void> setDefaultsAsync(int resourceId) {
         XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(resourceId);
         try {
             String tag = null;
@@ -57,26 +58,27 @@ public class g {
         } finally {
             parser.close();
         }
+        return Tasks.forResult(null);
     }
 
     /** Fetches and activates: with no server, the defaults become the active values. */
-    public Task<Boolean> d() {
+    public Task<Boolean> fetchAndActivate() {
         active.clear();
         active.putAll(defaults);
         return Tasks.forResult(true);
     }
 
     /** The value as a long, 0 when absent or not a number. */
-    public long g(String key) {
+    public long getLong(String key) {
         try {
-            return Long.parseLong(h(key));
+            return Long.parseLong(getString(key));
         } catch (NumberFormatException e) {
             return 0L;
         }
     }
 
     /** The value as a String, "" when absent. */
-    public String h(String key) {
+    public String getString(String key) {
         String value = active.get(key);
         return value == null ? "" : value;
     }
