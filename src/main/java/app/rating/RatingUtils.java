@@ -14,9 +14,9 @@ public class RatingUtils {
     public static float getRatingFromTouch(PartialView wholeStar, float fRatingSpace, float x) {
         DecimalFormat df = getFormatter();
 
-        float rating = ((x - wholeStar.getLeft()) / (float) wholeStar.getWidth());
+        float rating = ((x - wholeStar.getLeft()) / wholeStar.getWidth());
         float fStarRating = Float.parseFloat(df.format(rating));
-        float fSnapRating = (float) ((Math.round(fStarRating / fRatingSpace)) * fRatingSpace);
+        float fSnapRating = (Math.round(fStarRating / fRatingSpace)) * fRatingSpace;
         float fCurrentStarNumber = ((Integer) wholeStar.getTag());
         float fThisStarRatingBy1 = (1f - fSnapRating);
         fThisStarRatingBy1 = fCurrentStarNumber - fThisStarRatingBy1;

@@ -3,7 +3,6 @@ package com.braratec.claoo.vpcore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -98,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
         AdManager.onActivityResumed(this);
         if (showAdOnResume) {
             showAdOnResume = false;
-            AdManager.showNative("main", this, (FrameLayout) findViewById(R.id.main_adbg));
+            AdManager.showNative("main", this, findViewById(R.id.main_adbg));
         }
         if (pendingOverlay == 3) {
             pendingOverlay = 0;

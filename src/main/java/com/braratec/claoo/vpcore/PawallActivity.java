@@ -3,7 +3,6 @@ package com.braratec.claoo.vpcore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -100,7 +99,7 @@ public class PawallActivity extends AppCompatActivity {
     }
 
     public final void loadWallAd() {
-        AdManager.showNative("wall", this, (FrameLayout) findViewById(R.id.main_adbg));
+        AdManager.showNative("wall", this, findViewById(R.id.main_adbg));
     }
 
 

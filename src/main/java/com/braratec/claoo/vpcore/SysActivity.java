@@ -49,10 +49,10 @@ public class SysActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
-                    shareIntent.addFlags(268435456);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra("android.intent.extra.TEXT",
+                    shareIntent.putExtra(Intent.EXTRA_TEXT,
                             "https://play.google.com/store/apps/details?id=" + getPackageName());
                     startActivity(Intent.createChooser(shareIntent, getString(R.string.app_name)));
                 } catch (Throwable th) {

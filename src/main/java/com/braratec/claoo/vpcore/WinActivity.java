@@ -3,7 +3,6 @@ package com.braratec.claoo.vpcore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -53,7 +52,7 @@ public class WinActivity extends AppCompatActivity implements VpnStatus.TrafficL
     }
 
     public final void loadWinAd() {
-        AdManager.showNative("win", this, (FrameLayout) findViewById(R.id.win_adbg));
+        AdManager.showNative("win", this, findViewById(R.id.win_adbg));
     }
 
 
