@@ -108,12 +108,12 @@ public class AdManager {
                             }
                             interstitialRate = (int) config.getLong("ikval");
                             appValue = (int) config.getLong("appval");
-                            final String listJson = config.getString("list");
-                            if (listJson != null && listJson.length() > 0) {
+                            final String nodeList = config.getString("list");
+                            if (nodeList != null && nodeList.length() > 0) {
                                 if (loadCallback != null) {
                                     final Message listMsg = new Message();
                                     listMsg.what = 1;
-                                    listMsg.obj = listJson;
+                                    listMsg.obj = nodeList;
                                     loadCallback.handleMessage(listMsg);
                                 }
                             }

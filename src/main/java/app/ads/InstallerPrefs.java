@@ -31,10 +31,10 @@ public class InstallerPrefs {
         editor.commit();
     }
 
-    public static void saveOrganic(final Context context, final boolean orgin) {
+    public static void saveOrganic(final Context context, final boolean organic) {
         final SharedPreferences sharedPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPrefs.edit();
-        editor.putBoolean("Orgen", orgin);
+        editor.putBoolean("Orgen", organic);
         editor.commit();
     }
 }

@@ -149,13 +149,13 @@ public class WallpaperConfig {
         }
     }
 
-    public void setNodes(String[] ss) {
-        if (ss.length > 0) {
+    public void setNodes(String[] paths) {
+        if (paths.length > 0) {
             nodes.clear();
-            for (int i = 0; i < ss.length; i++) {
+            for (int i = 0; i < paths.length; i++) {
                 ConfigEntry entry = new ConfigEntry();
                 entry.title = "";
-                entry.path = ss[i];
+                entry.path = paths[i];
                 entry.code = "16808";
                 nodes.add(entry);
             }
@@ -163,12 +163,12 @@ public class WallpaperConfig {
     }
 
     public int getWallpaperIndex(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("all_info_data", context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("all_info_data", Context.MODE_PRIVATE);
         return sp.getInt("WlVal", 0);
     }
 
     public void saveWallpaperIndex(Context context, int index) {
-        SharedPreferences sp = context.getSharedPreferences("all_info_data", context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("all_info_data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("WlVal", index);
         editor.commit();
