@@ -33,7 +33,7 @@ public class AdManager {
     public static InstallReferrerStateListener installListener = new InstallReferrerStateListener() {
         @Override
         public void onInstallReferrerSetupFinished(final int code) {
-            if (code == 0) {
+            if (code == InstallReferrerClient.InstallReferrerResponse.OK) {
                 try {
                     final ReferrerDetails details = installTracker.getInstallReferrer();
                     if (details != null) {

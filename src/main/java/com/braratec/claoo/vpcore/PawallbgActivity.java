@@ -72,7 +72,7 @@ public class PawallbgActivity extends AppCompatActivity {
     public final void setWallpaper() {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         try (InputStream inputStream = getResources().getAssets().open(wallpaperAssetPath)) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 wallpaperManager.setStream(inputStream);
             }
             Toast.makeText(this, "Wallpaper set success", Toast.LENGTH_SHORT).show();
